@@ -98,6 +98,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
 
+    // Keeps the token that Firebase hands over where MainActivity reads it to send at sign-in.
+    @Override
+    public void onNewToken(String token) {
+        getSharedPreferences(getString(R.string.fcm_pref), MODE_PRIVATE).edit().putString(getString(R.string.fcm_token), token).commit();
+    }
+
     public int generateRandom() {
         Random random = new Random();
         // nextInt(8999) gives 0..8998, so the result is 1000..9998.

@@ -244,6 +244,7 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
         Intent intent = getIntent();
         startActivity(intent);
         new GettingAllTheInfoRegister().execute();
+        new GettingTotalPaidInfo().execute();
     }
 
 

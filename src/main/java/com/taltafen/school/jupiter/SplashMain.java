@@ -1,0 +1,37 @@
+package com.taltafen.school.jupiter;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * The launcher. Opens the signed-in user's home, chosen by "idd" as MainActivity wrote it, with
+ * the extras MainActivity gives that screen; opens MainActivity when nobody is signed in.
+ */
+public class SplashMain extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        Intent i = new Intent(getApplicationContext(), MainActivity.class);
+        if (prefs.getBoolean("UserLoggedIn", false)) {
+            String idd = prefs.getString("idd", "1");
+            if (idd.equals("4")) {
+                i = new Intent(getApplicationContext(), FirstPageAcceptUrlTeacher.class);
+                i.putExtra("mobile", prefs.getString("t_mobile", null));
+                i.putExtra("password", prefs.getString("t_password", null));
+                i.putExtra("id", prefs.getString("id", null));
+            } else {
+                i = new Intent(getApplicationContext(), idd.equals("3") ? FirstPageAcceptUrlAdmin.class : DashBoard.class);
+                i.putExtra("mobile", prefs.getString("mobile", null));
+                i.putExtra("password", prefs.getString("password", null));
+            }
+            i.putExtra("school_code", prefs.getString("school_code", null));
+        }
+        startActivity(i);
+        finish();
+    }
+}
