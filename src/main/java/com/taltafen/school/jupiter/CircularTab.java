@@ -3,7 +3,8 @@ package com.taltafen.school.jupiter;
 import android.os.Bundle;
 
 /**
- * The circulars for the student. Opened by NextPage with the student's "id".
+ * The circulars for the student. Opened with the student's "id" by NextPage, and by SplashMain for a
+ * circular's notification.
  */
 public class CircularTab extends PortalActivity {
 

@@ -8,7 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 
 /**
  * The launcher. Opens the signed-in user's home, chosen by "idd" as MainActivity wrote it, with
- * the extras MainActivity gives that screen; opens MainActivity when nobody is signed in.
+ * the extras MainActivity gives that screen, or, for the tap of a circular's notification, that
+ * student's CircularTab; opens MainActivity when nobody is signed in.
  */
 public class SplashMain extends AppCompatActivity {
 
@@ -30,6 +31,10 @@ public class SplashMain extends AppCompatActivity {
                 i.putExtra("password", prefs.getString("password", null));
             }
             i.putExtra("school_code", prefs.getString("school_code", null));
+            if (getIntent().hasExtra("Circular Notification")) {
+                i = new Intent(getApplicationContext(), CircularTab.class);
+                i.putExtra("id", getIntent().getStringExtra("id"));
+            }
         }
         startActivity(i);
         finish();

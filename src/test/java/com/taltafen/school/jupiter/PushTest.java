@@ -1,6 +1,8 @@
 package com.taltafen.school.jupiter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -26,7 +28,7 @@ public class PushTest extends AppTest {
         bundle.putString("gcm.n.title", "Circular");
         bundle.putString("gcm.n.body", "A new circular");
         bundle.putString("message", message);
-        bundle.putString("id", "7");
+        bundle.putString("id", "2");
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -40,8 +42,21 @@ public class PushTest extends AppTest {
         assertEquals("Circular Notification", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashMain.class.getName(), tap.getComponent().getClassName());
-        assertEquals("7", tap.getStringExtra("id"));
+        assertEquals("2", tap.getStringExtra("id"));
         assertEquals("Circular Notification", tap.getStringExtra("Circular Notification"));
+    }
+
+    @Test
+    public void circularTapOpensTheStudentsCirculars() throws Exception {
+        prefs().edit().putBoolean("UserLoggedIn", true).putString("idd", "1").putString("mobile", "9000000001").commit();
+        storeUrls();
+        shadowOf(received("Circular Notification")).getNotification(0).contentIntent.send();
+        open(started());
+        Intent circulars = started();
+        assertEquals(CircularTab.class.getName(), circulars.getComponent().getClassName());
+        String rows = texts(rows(((CircularTab) open(circulars)).list));
+        assertTrue(rows, rows.contains("Class 2 play"));
+        assertFalse(rows, rows.contains("Class 5 trip"));
     }
 
     @Test
