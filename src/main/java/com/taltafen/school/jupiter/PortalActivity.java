@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -113,6 +115,21 @@ public abstract class PortalActivity extends AppCompatActivity {
                 rows.show(entry == null ? new JSONArray() : entry);
             }
         }.execute();
+    }
+
+    /**
+     * Shows the rows in the plainest list, a row's given fields a line each.
+     */
+    void showFields(JSONArray rows, String... fields) {
+        ArrayList<String> items = new ArrayList<String>();
+        for (int i = 0; i < rows.length(); i++) {
+            ArrayList<String> values = new ArrayList<String>();
+            for (String field : fields) {
+                values.add(rows.optJSONObject(i).optString(field));
+            }
+            items.add(TextUtils.join("\n", values));
+        }
+        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
     }
 
     /**

@@ -1,10 +1,15 @@
 package com.taltafen.school.jupiter;
 
-import android.support.v7.app.AppCompatActivity;
+import android.os.Bundle;
 
 /**
- * The student's fee details. No line of the app says what it holds and NextPage reads no URL for it, so the
- * screen shows its title, the manifest's label, and no more.
+ * The student's fees. Opened by NextPage with the student's "id".
  */
-public class ViewStudentFeeDetails extends AppCompatActivity {
+public class ViewStudentFeeDetails extends PortalActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showStudentList("jsonFeeUrl", rows -> showFields(rows, "term", "amount", "status"));
+    }
 }

@@ -1,10 +1,17 @@
 package com.taltafen.school.jupiter;
 
-import android.support.v7.app.AppCompatActivity;
+import android.os.Bundle;
 
 /**
- * The school's calendar. No line of the app says what it holds and NextPage reads no URL for it, so the
- * screen shows its title, the manifest's label, and no more.
+ * The school's calendar that the admin keeps: its events, read-only, for the signed-in user's school.
+ * Opened by NextPage.
  */
-public class calendarWeb extends AppCompatActivity {
+public class calendarWeb extends PortalActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showList(url("viewEventApp"), rows -> showFields(rows, "title", "description", "date"),
+                "school_code", prefs.getString("school_code", null));
+    }
 }

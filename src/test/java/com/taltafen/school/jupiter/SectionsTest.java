@@ -38,6 +38,7 @@ public class SectionsTest extends AppTest {
                 {LeaveRequestPare.class, "2026-11-20\nMorning\nApproved", "Pending"},
                 {AppointmentRequest.class, "31\nMrs Iyer\nClass teacher", "Mr Das"},
                 {NotificationNewLoad.class, "1.   Circular Notification\n1\n2.   Fee due on Friday\n1", "Sports day"},
+                {ViewStudentFeeDetails.class, "Term 1\n4500\nPaid\nTerm 2\n4500\nDue", "3800"},
         };
         for (Object[] screen : screens) {
             @SuppressWarnings("unchecked")
@@ -47,6 +48,14 @@ public class SectionsTest extends AppTest {
         }
         String all = rowsOf(CircularTabAll.class, "1");
         assertTrue(all, all.contains("Class 5 trip") && all.contains("Class 2 play") && all.contains("Winter break"));
+    }
+
+    @Test
+    public void calendarListsTheSignedInSchoolsEvents() throws Exception {
+        storeUrls();
+        prefs().edit().putString("school_code", "JPS01").commit();
+        String events = texts(rows(open(calendarWeb.class, "id", "1").list));
+        assertEquals("Sports Day\nRaces on the main ground\n2027-01-15\nScience Fair\nProjects in the hall\n2027-02-10\n", events);
     }
 
     @Test
