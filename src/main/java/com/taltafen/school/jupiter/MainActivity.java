@@ -76,16 +76,19 @@ SharedPreferences prefs;
                       Log.d("CalledButton","callled");
                       if(schoolcode.getText().toString().isEmpty()){
                           schoolcode.setError("Enter school code");
+                          return;
                       }else if(phoneNumber.getText().toString().isEmpty()){
                           phoneNumber.setError("Enter Phonenumber");
+                          return;
                       } else if(passwordEdit.getText().toString().isEmpty()){
                           passwordEdit.setError("Enter password");
+                          return;
                       }else {
                           new LoginTask().execute(phoneNumber.getText().toString().trim(), passwordEdit.getText().toString().trim(), schoolcode.getText().toString().trim());
 
                       }
 
-//passing in values to server.
+//passing in values to server, once every field is filled.
                       SharedPreferences pref = getApplicationContext().getSharedPreferences(getString(R.string.fcm_pref), MODE_PRIVATE); // 0 - for private mode
                       final String token = pref.getString(getString(R.string.fcm_token),""); // getting String
                       StringRequest stringRequest = new StringRequest(Request.Method.POST,url,
@@ -169,6 +172,8 @@ SharedPreferences prefs;
       protected void onPreExecute()
       {
           super.onPreExecute();
+          // Each attempt starts with no result, so a failed one never signs in with an earlier one's.
+          productObj = null;
           progressDialog = new ProgressDialog(MainActivity.this);
           progressDialog.setMessage("Loading..");
 
@@ -193,13 +198,13 @@ SharedPreferences prefs;
           params1.add(new BasicNameValuePair("school_code", sc));
 
           JSONObject json = jsonParser.makeHttpRequest(
-                  url_login, "GET", params1);
+                  url_login, "POST", params1);
 
           try
           {
               if (json != null)
               {
-                  int success = json.getInt("success");
+                  int success = json.optInt("success");
                   if (success == 1)
                   {
                       productObj = json.getJSONArray("entry");
@@ -297,7 +302,8 @@ SharedPreferences prefs;
             editor.putBoolean("UserLoggedIn",true);
             editor.putString("idd","1");
             editor.putString("mobile",mobile );
-            editor.putString("password", password);
+            // The password is kept nowhere; remove clears one that an older version stored.
+            editor.remove("password");
             editor.putString("school_code", schoolcode.getText().toString());
             editor.commit();
 
@@ -318,7 +324,7 @@ SharedPreferences prefs;
             // constant id for teacher
             editor.putString("idd","4");
             editor.putString("t_mobile",mobile );
-            editor.putString("t_password", password);
+            editor.remove("t_password");
             editor.putString("school_code", schoolcode.getText().toString());
             editor.putString("id", idString);
             editor.commit();
@@ -339,7 +345,7 @@ SharedPreferences prefs;
             editor.putString("idd","3");
 
             editor.putString("mobile",mobile );
-            editor.putString("password", password);
+            editor.remove("password");
             editor.putString("school_code", schoolcode.getText().toString());
             editor.commit();
             Intent i = new Intent(getApplicationContext(),FirstPageAcceptUrlAdmin.class);

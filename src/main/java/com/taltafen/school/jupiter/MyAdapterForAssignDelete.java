@@ -15,13 +15,12 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -43,8 +42,8 @@ public class MyAdapterForAssignDelete extends ArrayAdapter<String>{
     String schoolNameString;
     String schoolCodeString;
     /**
-     * These fields are shared by all rows. getView and the delete click overwrite them, and
-     * uploadDetails reads whatever they hold when the request body is built.
+     * These fields are shared by all rows. getView and the delete click overwrite them, so
+     * uploadDetails reads the confirmed row's values by its position instead.
      */
     String subjectString, dateString, tvShow, idString;
 
@@ -131,7 +130,7 @@ public class MyAdapterForAssignDelete extends ArrayAdapter<String>{
                 @Override
                 public void onClick(View v) {
                     // Reassigned from the clicked row, because later getView calls may have
-                    // overwritten the shared fields. uploadDetails posts these values.
+                    // overwritten the shared fields. They are only logged here.
                     tvShow = getItem(position);
                     subjectString = subjectArray.get(position);
                     dateString = dateArray.get(position);
@@ -151,7 +150,7 @@ public class MyAdapterForAssignDelete extends ArrayAdapter<String>{
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            uploadDetails();
+                            uploadDetails(position);
                         }
                     });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -172,10 +171,9 @@ public class MyAdapterForAssignDelete extends ArrayAdapter<String>{
     }
 
     /**
-     * Posts a delete for the class, subject and date held in tvShow, subjectString and dateString.
-     * idString is not sent.
+     * Posts a delete for the class, subject and date of the row at position. Its id is not sent.
      */
-    private void uploadDetails() {
+    private void uploadDetails(final int position) {
 
         // Not cancelable, so it stays up until the response or error listener below dismisses it.
         final ProgressDialog loading = ProgressDialog.show(getContext(), "Deleting...", "Please wait...", false, false);
@@ -197,11 +195,12 @@ public class MyAdapterForAssignDelete extends ArrayAdapter<String>{
             }
         }, new Response.ErrorListener() {
 
-            // On failure only the progress dialog closes; no message is shown.
+            // On failure the progress dialog closes and a message tells that nothing was deleted.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 //Dismissing the progress dialog
                 loading.dismiss();
+                Toast.makeText(getContext(), "Delete Failed", Toast.LENGTH_LONG).show();
 
             }
         }) {
@@ -211,18 +210,17 @@ public class MyAdapterForAssignDelete extends ArrayAdapter<String>{
                 // NullPointerException here and nothing is sent.
                 Map<String, String> params = new Hashtable<String, String>();
 
-                params.put("classs", tvShow);
-                params.put("subject", subjectString);
-                params.put("date", dateString);
+                params.put("classs", getItem(position));
+                params.put("subject", subjectArray.get(position));
+                params.put("date", dateArray.get(position));
 
 
                 return params;
             }
         };
 
-        // A new request queue is created for every delete.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(stringRequest);
+        // The app's one request queue, so no delete leaves a queue's threads behind.
+        MySingleTon.getmInstance(getContext()).addToRequestQue(stringRequest);
     }
 
 }

@@ -19,11 +19,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -40,8 +38,7 @@ public class MyAdapterForEvent extends ArrayAdapter<String>{
     ArrayList<String> idList;
     String  schoolNameString;
     /**
-     * idd is shared by all rows. uploadDetails sends whatever it holds at the moment the request
-     * body is built.
+     * idd is shared by all rows, so uploadDetails sends the id of the confirmed row's position.
      */
     String  schoolCodeString, idd;
     String updateEventApp;
@@ -105,7 +102,7 @@ public class MyAdapterForEvent extends ArrayAdapter<String>{
             deleteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reassigned from the clicked row so the delete targets this event.
+                    // Reassigned from the clicked row; the delete posts this position's id.
                     idd = idList.get(position);
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Delete");
@@ -116,7 +113,7 @@ public class MyAdapterForEvent extends ArrayAdapter<String>{
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            uploadDetails();
+                            uploadDetails(position);
                         }
                     });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -163,7 +160,7 @@ public class MyAdapterForEvent extends ArrayAdapter<String>{
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            uploadDetails();
+                            uploadDetails(position);
                         }
                     });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -196,9 +193,9 @@ public class MyAdapterForEvent extends ArrayAdapter<String>{
     }
 
     /**
-     * Deletes the event whose id is held in idd by posting it to deleteEventApp.
+     * Deletes the event of the row at position by posting its id to deleteEventApp.
      */
-    private void uploadDetails() {
+    private void uploadDetails(final int position) {
 
         // Not cancelable, so it stays up until the response or error listener below dismisses it.
         final ProgressDialog loading = ProgressDialog.show(getContext(), "Deleting...", "Please wait...", false, false);
@@ -222,29 +219,29 @@ public class MyAdapterForEvent extends ArrayAdapter<String>{
             }
         }, new Response.ErrorListener() {
 
-            // On failure only the progress dialog closes; no message is shown.
+            // On failure the progress dialog closes and a message tells that nothing was deleted.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 //Dismissing the progress dialog
                 loading.dismiss();
+                Toast.makeText(getContext(), "Delete Failed", Toast.LENGTH_LONG).show();
 
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                // Hashtable rejects null values, so a null idd throws NullPointerException here
+                // Hashtable rejects null values, so a null id throws NullPointerException here
                 // and nothing is sent.
                 Map<String, String> params = new Hashtable<String, String>();
 
-                params.put("id", idd);
+                params.put("id", idList.get(position));
 
 
                 return params;
             }
         };
 
-        // A new request queue is created for every delete.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(stringRequest);
+        // The app's one request queue, so no delete leaves a queue's threads behind.
+        MySingleTon.getmInstance(getContext()).addToRequestQue(stringRequest);
     }
 }

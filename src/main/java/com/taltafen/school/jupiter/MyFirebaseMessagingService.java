@@ -28,10 +28,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         String body_new = "0";
         String id = "0";
-        // Expects a notification payload. getNotification() returns null for a data-only message.
-        String title = remoteMessage.getNotification().getTitle();
-        String body = remoteMessage.getNotification().getBody();
-        Log.d("Circularnewinside",title);
+        // getNotification() returns null for a data-only message, and its title may be missing;
+        // Log rejects a null message, so the title is logged as text.
+        String title = remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getTitle();
+        String body = remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody();
+        Log.d("Circularnewinside",String.valueOf(title));
 
 
         // Check if message contains a data payload.
@@ -42,9 +43,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Only a message whose "message" data is exactly "Circular Notification" is shown. All
-        // others are just logged.
-        if(body_new.equals("Circular Notification")){
-            Log.d("Circularnewinside2",title);
+        // others, and those without it, are just logged.
+        if("Circular Notification".equals(body_new)){
+            Log.d("Circularnewinside2",String.valueOf(title));
             // A notification is posted only on API 26 and above. Below that, nothing is shown.
             if (Build.VERSION.SDK_INT
                     >= Build.VERSION_CODES.O) {
@@ -72,6 +73,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 (this)
 
                                 .setSmallIcon(R.drawable.logonew)
+
+                                .setChannelId(NOTIF_CHANNEL_ID)
 
                                 .setContentTitle("Jupiter Public School")
 

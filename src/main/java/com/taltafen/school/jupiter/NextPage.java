@@ -240,8 +240,9 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
     @Override
     public void onRefresh() {
         // Re-sends the intent that started this screen, so the same extras, including "id", arrive
-        // again.
+        // again; single top hands it to this screen instead of piling up another copy.
         Intent intent = getIntent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         new GettingAllTheInfoRegister().execute();
         new GettingTotalPaidInfo().execute();
@@ -472,7 +473,8 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
 
     /**
      * Loads the profile and stores its fields for onPostExecute. Any network or parse failure is
-     * only logged, which leaves the fields as they were.
+     * only logged, which leaves the fields as they were; with no profile ever loaded,
+     * onPostExecute shows the connection alert.
      */
     class GettingAllTheInfoRegister extends AsyncTask<Void, Void, Void> {
 
@@ -520,6 +522,9 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    // Closes the connection, and with it the response's stream.
+                    httpclient.getConnectionManager().shutdown();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -531,8 +536,11 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
         @Override
         protected void onPostExecute(Void aVoid) {
             try {
-                // Fields never filled are null and show as the text "null" here, not as an
-                // exception.
+                // Fields never filled are null: the profile never arrived, which the alert below
+                // tells of instead of showing the text "null".
+                if (jsonStudentFirtName == null) {
+                    throw new IllegalStateException("No profile");
+                }
                 fNameTextView.setText(jsonStudentFirtName+" ."+jsonStudentLastName);
                 fatherTextView.setText("Father Name   : "+jsonFatherName);
                 motherTextView.setText("Mother Name   : "+jsonMotherName);
@@ -545,7 +553,8 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
                 Picasso.with(NextPage.this).load(jsonStudentImage).placeholder(R.drawable.user).error(R.drawable.user).into(studentImage);
 
             }catch (Exception e){
-                // Reached only if filling a view throws. The only choice is to leave the app.
+                // Reached when no profile arrived or filling a view throws. The only choice is to
+                // leave the app.
                 AlertDialog.Builder builder = new AlertDialog.Builder(NextPage.this)
                         .setTitle("Alert!!")
                         .setMessage("Please check  the  Internet connection")
@@ -559,8 +568,8 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
                                 Intent a = new Intent(Intent.ACTION_MAIN);
                                 a.addCategory(Intent.CATEGORY_HOME);
                                 a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(a);
                                 finish();
                                 System.exit(0);

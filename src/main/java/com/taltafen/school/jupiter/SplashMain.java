@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 
 /**
  * The launcher. Opens the signed-in user's home, chosen by "idd" as MainActivity wrote it, with
- * the extras MainActivity gives that screen, or, for the tap of a circular's notification, that
+ * the extras MainActivity gives that screen but the password, which is kept nowhere, or, for the tap of a circular's notification, that
  * student's CircularTab; opens MainActivity when nobody is signed in.
  */
 public class SplashMain extends AppCompatActivity {
@@ -23,12 +23,10 @@ public class SplashMain extends AppCompatActivity {
             if (idd.equals("4")) {
                 i = new Intent(getApplicationContext(), FirstPageAcceptUrlTeacher.class);
                 i.putExtra("mobile", prefs.getString("t_mobile", null));
-                i.putExtra("password", prefs.getString("t_password", null));
                 i.putExtra("id", prefs.getString("id", null));
             } else {
                 i = new Intent(getApplicationContext(), idd.equals("3") ? FirstPageAcceptUrlAdmin.class : DashBoard.class);
                 i.putExtra("mobile", prefs.getString("mobile", null));
-                i.putExtra("password", prefs.getString("password", null));
             }
             i.putExtra("school_code", prefs.getString("school_code", null));
             if (getIntent().hasExtra("Circular Notification")) {

@@ -39,6 +39,7 @@ public class PushTest extends AppTest {
         assertEquals(1, shadowOf(manager).size());
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("Jupiter Public School", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(MyFirebaseMessagingService.NOTIF_CHANNEL_ID, notification.getChannelId());
         assertEquals("Circular Notification", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashMain.class.getName(), tap.getComponent().getClassName());
@@ -62,6 +63,17 @@ public class PushTest extends AppTest {
     @Test
     public void otherMessagePostsNone() {
         assertEquals(0, shadowOf(received("Exam results")).size());
+        assertEquals(0, shadowOf(received(null)).size());
+    }
+
+    @Test
+    public void dataOnlyCircularPostsToo() {
+        Bundle data = new Bundle();
+        data.putString("message", "Circular Notification");
+        data.putString("id", "2");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
     }
 
     @Test

@@ -45,6 +45,9 @@ public class SignInTest extends AppTest {
         assertEquals("1", prefs().getString("idd", null));
         assertEquals("9000000001", prefs().getString("mobile", null));
         assertEquals("JPS01", prefs().getString("school_code", null));
+        assertFalse(prefs().contains("password"));
+        // The phone number and password go in the form body, not in the address.
+        assertTrue(PortalServer.requests.toString(), PortalServer.requests.stream().anyMatch(r -> r.startsWith("POST /apptest/app_multilogin.php")));
         waitFor(() -> PortalServer.requests.stream().anyMatch(r -> r.startsWith("POST /json/customRegNew.php")));
         JSONObject device = PortalServer.table("devices").getJSONObject(0);
         assertEquals("9000000001", device.getString("mobile"));
@@ -60,6 +63,7 @@ public class SignInTest extends AppTest {
         assertEquals("4", prefs().getString("idd", null));
         assertEquals("9000000002", prefs().getString("t_mobile", null));
         assertEquals("T1", prefs().getString("id", null));
+        assertFalse(prefs().contains("t_password"));
 
         signIn("JPS01", "9000000003", "admin1");
         Intent admin = started();
@@ -77,15 +81,27 @@ public class SignInTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(main.isFinishing());
         assertFalse(prefs().getBoolean("UserLoggedIn", false));
+
+        // A failed attempt after a successful one in the same screen signs nobody in.
+        ((EditText) main.findViewById(R.id.pasword)).setText("parent1");
+        main.findViewById(R.id.button3).performClick();
+        started();
+        ((EditText) main.findViewById(R.id.pasword)).setText("wrong");
+        main.findViewById(R.id.button3).performClick();
+        waitFor(() -> !main.progressDialog.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
-    public void emptyFieldShowsItsErrorAndSendsNoLogin() {
+    public void emptyFieldShowsItsErrorAndSendsNothing() {
         assertEquals("Enter school code", ((EditText) signIn("", "9000000001", "parent1").findViewById(R.id.schoolCode)).getError().toString());
         assertEquals("Enter Phonenumber", ((EditText) signIn("JPS01", "", "parent1").findViewById(R.id.PhoneNo)).getError().toString());
         assertEquals("Enter password", ((EditText) signIn("JPS01", "9000000001", "").findViewById(R.id.pasword)).getError().toString());
-        waitFor(() -> PortalServer.requests.size() >= 3);
-        assertFalse(PortalServer.requests.toString().contains("app_multilogin"));
+        // Only the filled form goes out: its login and its device's registration.
+        signIn("JPS01", "9000000001", "parent1");
+        started();
+        waitFor(() -> PortalServer.requests.stream().anyMatch(r -> r.startsWith("POST /json/customRegNew.php")));
+        assertEquals(PortalServer.requests.toString(), 2, PortalServer.requests.size());
     }
 
     @Test

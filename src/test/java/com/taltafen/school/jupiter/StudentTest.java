@@ -108,8 +108,21 @@ public class StudentTest extends AppTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) page.findViewById(R.id.swipeMovieHits);
         swipe.setRefreshing(true);
         page.onRefresh();
-        assertEquals("1", started().getStringExtra("id"));
+        Intent again = started();
+        assertEquals("1", again.getStringExtra("id"));
+        // Handed to this screen, not to another copy of it.
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
         waitFor(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void profileThatCannotLoadShowsTheConnectionAlert() throws Exception {
+        storeUrls();
+        prefs().edit().putString("jsonStudentProfile", "https://offline.example/app/profile.php").commit();
+        NextPage page = open(NextPage.class, "id", "1");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please check  the  Internet connection"));
+        assertFalse(texts(page.findViewById(R.id.fNameTextView)).contains("null"));
     }
 
     @Test

@@ -53,6 +53,8 @@ public class TeacherAdminTest extends AppTest {
         assertEquals("Maths\nExercise 4.2\n", texts(ShadowDialog.getLatestDialog().findViewById(R.id.assiging).getRootView()));
 
         rows[0].findViewById(R.id.but).performClick();
+        // The list redraws another row while the confirmation is up.
+        screen.list.getAdapter().getView(1, null, screen.list);
         confirm();
         Intent reopened = started();
         assertEquals("JPS01", reopened.getStringExtra("SCHOOLCODE"));
