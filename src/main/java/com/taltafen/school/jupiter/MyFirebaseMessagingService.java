@@ -30,8 +30,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String id = "0";
         // getNotification() returns null for a data-only message, and its title may be missing;
         // Log rejects a null message, so the title is logged as text.
-        String title = remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getTitle();
-        String body = remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String title = notification == null ? null : notification.getTitle();
+        String body = notification == null ? null : notification.getBody();
         Log.d("Circularnewinside",String.valueOf(title));
 
 
