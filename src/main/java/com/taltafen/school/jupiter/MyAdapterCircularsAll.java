@@ -35,7 +35,7 @@ public class MyAdapterCircularsAll extends ArrayAdapter<String> {
         View theView = LayoutInflater.from(getContext()).inflate(R.layout.custom_dialog_circular_all, parent, false);
 
         TextView view = (TextView) theView.findViewById(R.id.dateOfCircular);
-        TextView dateOfBirthStringTextView  = (TextView) theView.findViewById(R.id.assign4);
+        TextView dateTextView  = (TextView) theView.findViewById(R.id.assign4);
         TextView subjectTextView = (TextView) theView.findViewById(R.id.circ);
         TextView messageTextView = (TextView) theView.findViewById(R.id.message);
 
@@ -49,11 +49,11 @@ public class MyAdapterCircularsAll extends ArrayAdapter<String> {
 if(position %2 ==1){
     messageTextView.setText(""+(message.get(position)));
     subjectTextView.setText((position+1)+". "+subjectList.get(position));
-    dateOfBirthStringTextView.setText(""+dateList.get(position));
+    dateTextView.setText(""+dateList.get(position));
 
     subjectTextView.setTypeface(null,Typeface.BOLD);
     messageTextView.setTypeface(null,Typeface.BOLD);
-    dateOfBirthStringTextView.setTypeface(null,Typeface.BOLD);
+    dateTextView.setTypeface(null,Typeface.BOLD);
 
 
 
@@ -62,11 +62,11 @@ else{
 
     messageTextView.setText(""+(message.get(position)));
     subjectTextView.setText((position+1)+". "+subjectList.get(position));
-    dateOfBirthStringTextView.setText(""+dateList.get(position));
+    dateTextView.setText(""+dateList.get(position));
 
     subjectTextView.setTypeface(null,Typeface.BOLD);
     messageTextView.setTypeface(null,Typeface.BOLD);
-    dateOfBirthStringTextView.setTypeface(null,Typeface.BOLD);
+    dateTextView.setTypeface(null,Typeface.BOLD);
 
 }
 

@@ -90,11 +90,11 @@ public class MyAdapterForAssignDelete extends ArrayAdapter<String>{
              public void onClick(View v) {
                  // The detail dialog shows this row's subject and its full message text.
                  View confirmDialog = LayoutInflater.from(getContext()).inflate(R.layout.custom_dialog_assign, null);
-                 final TextView motherNameStringTextView = (TextView) confirmDialog.findViewById(R.id.sub3);
-                 final TextView dateOfBirthStringTextView = (TextView) confirmDialog.findViewById(R.id.assign4);
+                 final TextView subjectTextView = (TextView) confirmDialog.findViewById(R.id.sub3);
+                 final TextView messageTextView = (TextView) confirmDialog.findViewById(R.id.assign4);
                  final ImageView image = (ImageView) confirmDialog.findViewById(R.id.assiging);
-                 motherNameStringTextView.setText(subjectArray.get(position));
-                 dateOfBirthStringTextView.setText(messageArray.get(position));
+                 subjectTextView.setText(subjectArray.get(position));
+                 messageTextView.setText(messageArray.get(position));
 
                  AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
                  alert.setView(confirmDialog);

@@ -49,8 +49,8 @@ public class MyAdapterForAssignment extends ArrayAdapter<String>{
 
         final String tvShow = getItem(position);
 
-        final TextView motherNameStringTextView = (TextView) theView.findViewById(R.id.sub3);
-        final TextView dateOfBirthStringTextView = (TextView) theView.findViewById(R.id.assign4);
+        final TextView subjectTextView = (TextView) theView.findViewById(R.id.sub3);
+        final TextView dateTextView = (TextView) theView.findViewById(R.id.assign4);
         final ImageView vieww = (ImageView) theView.findViewById(R.id.assiging);
 
 
@@ -72,16 +72,16 @@ public class MyAdapterForAssignment extends ArrayAdapter<String>{
 
             // The int addition runs before the string concatenation, so position 0 shows "1. "
             // followed by the subject.
-            motherNameStringTextView.setText(position+1+". "+subjectList.get(position));
-            dateOfBirthStringTextView.setText(""+dateList.get(position));
-                motherNameStringTextView.setTypeface(null, Typeface.BOLD);
-                dateOfBirthStringTextView.setTypeface(null, Typeface.BOLD);
+            subjectTextView.setText(position+1+". "+subjectList.get(position));
+            dateTextView.setText(""+dateList.get(position));
+                subjectTextView.setTypeface(null, Typeface.BOLD);
+                dateTextView.setTypeface(null, Typeface.BOLD);
 
         } else {
-            motherNameStringTextView.setText(position+1+". "+subjectList.get(position));
-            dateOfBirthStringTextView.setText("" +dateList.get(position));
-            motherNameStringTextView.setTypeface(null, Typeface.BOLD);
-            dateOfBirthStringTextView.setTypeface(null, Typeface.BOLD);
+            subjectTextView.setText(position+1+". "+subjectList.get(position));
+            dateTextView.setText("" +dateList.get(position));
+            subjectTextView.setTypeface(null, Typeface.BOLD);
+            dateTextView.setTypeface(null, Typeface.BOLD);
         }
 
 

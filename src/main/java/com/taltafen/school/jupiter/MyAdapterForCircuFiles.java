@@ -45,12 +45,12 @@ public class MyAdapterForCircuFiles extends ArrayAdapter<String> {
 
          tvShow = getItem(position);
 
-         final TextView fileT = (TextView) theView.findViewById(R.id.subjecttext);
-         final TextView classT = (TextView) theView.findViewById(R.id.messagetext);
+         final TextView subjectT = (TextView) theView.findViewById(R.id.subjecttext);
+         final TextView fileNameT = (TextView) theView.findViewById(R.id.messagetext);
 
          final ImageView viewimg = (ImageView) theView.findViewById(R.id.viewimg);
         // The subject text view is hidden, and the name is shown in messagetext instead.
-        fileT.setVisibility(View.GONE);
+        subjectT.setVisibility(View.GONE);
         String boldText1 = "File Name:";
         String normalText1 = tvShow;
 
@@ -58,7 +58,7 @@ public class MyAdapterForCircuFiles extends ArrayAdapter<String> {
         // Only the prefix is bold. "File Name:" is 10 characters, so characters 0 to 10 are bold
         // and the name that follows directly, with no space, stays plain.
         str1.setSpan(new StyleSpan(Typeface.BOLD), 0, boldText1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        classT.setText(str1);
+        fileNameT.setText(str1);
 
         
         return theView;

@@ -37,12 +37,12 @@ public class MyAdapterForNotifyTeacher extends ArrayAdapter<String> {
         View theView = LayoutInflater.from(getContext()).inflate(R.layout.custom_notification, parent, false);
         String tvShow = getItem(position);
         TextView subjectTextView = (TextView) theView.findViewById(R.id.subject);
-        TextView delete = (TextView) theView.findViewById(R.id.but);
+        TextView idTextView = (TextView) theView.findViewById(R.id.but);
         subjectTextView.setText((position+1)+".   "+message.get(position));
         messa = message.get(position);
         compareSpace = "Circular Notification";
         // The "but" view shows the id that belongs to this message.
-        delete.setText(idList.get(position));
+        idTextView.setText(idList.get(position));
 
 
         return theView;
