@@ -32,13 +32,13 @@ public class MyAdapter extends ArrayAdapter<String>
 		View theView = LayoutInflater.from(getContext()).inflate(R.layout.custom_attendace, parent, false);
 		String tvShow  = getItem(position);
 		LinearLayout layout ;
-		TextView theAtendaceDate = (TextView) theView.findViewById(R.id.dateOfAtt) ;
+		TextView theAttendanceDate = (TextView) theView.findViewById(R.id.dateOfAtt) ;
 		TextView theSession = (TextView) theView.findViewById(R.id.session);
-		TextView theSatus = (TextView) theView.findViewById(R.id.status);
+		TextView theStatus = (TextView) theView.findViewById(R.id.status);
 
 		ConnectivityManager cManager = (ConnectivityManager)this.getContext().getSystemService(this.getContext().CONNECTIVITY_SERVICE);
-		NetworkInfo nInto = cManager.getActiveNetworkInfo();
-		if (!(nInto != null && nInto.isConnected())) {
+		NetworkInfo networkInfo = cManager.getActiveNetworkInfo();
+		if (!(networkInfo != null && networkInfo.isConnected())) {
 			Toast.makeText(getContext(), "Internet is Not active", Toast.LENGTH_LONG).show();
 
 		}
@@ -46,14 +46,14 @@ public class MyAdapter extends ArrayAdapter<String>
 		layout = (LinearLayout) theView.findViewById(R.id.custom_layout);
 		if (position % 2 == 1) {
 			theView.setBackgroundColor(Color.parseColor("#f3fbfb"));
-			theAtendaceDate.setText(tvShow);
+			theAttendanceDate.setText(tvShow);
 			theSession.setText(session.get(position));
-			theSatus.setText(status.get(position));
+			theStatus.setText(status.get(position));
 		} else {
 			theView.setBackgroundColor(Color.parseColor("#dedede"));
-			theAtendaceDate.setText(tvShow);
+			theAttendanceDate.setText(tvShow);
 			theSession.setText(session.get(position));
-			theSatus.setText(status.get(position));
+			theStatus.setText(status.get(position));
 
 		}
 	return theView;

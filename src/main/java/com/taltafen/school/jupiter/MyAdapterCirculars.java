@@ -36,9 +36,9 @@ public class MyAdapterCirculars  extends ArrayAdapter<String> {
 
         TextView subjectTextView = (TextView) theView.findViewById(R.id.subjectName);
         ConnectivityManager cManager = (ConnectivityManager)this.getContext().getSystemService(this.getContext().CONNECTIVITY_SERVICE);
-        NetworkInfo nInto = cManager.getActiveNetworkInfo();
+        NetworkInfo networkInfo = cManager.getActiveNetworkInfo();
 
-        if(!(nInto != null && nInto.isConnected())){
+        if(!(networkInfo != null && networkInfo.isConnected())){
             Toast.makeText(getContext(), "Internet is Not active", Toast.LENGTH_LONG).show();
 
         }

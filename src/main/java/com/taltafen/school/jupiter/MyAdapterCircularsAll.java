@@ -40,8 +40,8 @@ public class MyAdapterCircularsAll extends ArrayAdapter<String> {
         TextView messageTextView = (TextView) theView.findViewById(R.id.message);
 
         ConnectivityManager cManager = (ConnectivityManager)this.getContext().getSystemService(this.getContext().CONNECTIVITY_SERVICE);
-        NetworkInfo nInto = cManager.getActiveNetworkInfo();
-        if(!(nInto != null && nInto.isConnected())){
+        NetworkInfo networkInfo = cManager.getActiveNetworkInfo();
+        if(!(networkInfo != null && networkInfo.isConnected())){
             Toast.makeText(getContext(), "Internet is Not active", Toast.LENGTH_LONG).show();
         }
 

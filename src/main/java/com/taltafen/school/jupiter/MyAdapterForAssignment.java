@@ -59,8 +59,8 @@ public class MyAdapterForAssignment extends ArrayAdapter<String>{
         // way, and while offline the toast appears for every row drawn.
         ConnectivityManager cManager = (ConnectivityManager)getContext()
                 .getSystemService(getContext().CONNECTIVITY_SERVICE);
-        NetworkInfo nInto = cManager.getActiveNetworkInfo();
-        if(nInto!=null && nInto.isConnected()) {
+        NetworkInfo networkInfo = cManager.getActiveNetworkInfo();
+        if(networkInfo!=null && networkInfo.isConnected()) {
 
         }
         else{

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Adapter for attendance rows. values supplies the month label. present, absent and perentage are
+ * Adapter for attendance rows. values supplies the month label. present, absent and percentage are
  * read at the same position and must be at least as long as values.
  */
 public class MyAdapterForAttendance extends ArrayAdapter<String>{
@@ -24,15 +24,15 @@ public class MyAdapterForAttendance extends ArrayAdapter<String>{
     ArrayList<String> classtaken;
     ArrayList<String> present;
     ArrayList<String> absent;
-    ArrayList<String> perentage;
+    ArrayList<String> percentage;
 
-    public MyAdapterForAttendance(Context context, ArrayList<String> values, ArrayList<String> classtaken, ArrayList<String> present, ArrayList<String> absent, ArrayList<String> perentage)
+    public MyAdapterForAttendance(Context context, ArrayList<String> values, ArrayList<String> classtaken, ArrayList<String> present, ArrayList<String> absent, ArrayList<String> percentage)
     {
         super(context, R.layout.custom_attendance_indivi, values );
         this.classtaken = classtaken;
         this.present = present;
         this.absent = absent;
-        this.perentage = perentage;
+        this.percentage = percentage;
     }
 
     @NonNull
@@ -48,8 +48,8 @@ public class MyAdapterForAttendance extends ArrayAdapter<String>{
         // This check only warns with a toast when offline. The row is still filled from the lists.
         ConnectivityManager cManager = (ConnectivityManager)getContext()
                 .getSystemService(getContext().CONNECTIVITY_SERVICE);
-        NetworkInfo nInto = cManager.getActiveNetworkInfo();
-        if(nInto!=null && nInto.isConnected()) {
+        NetworkInfo networkInfo = cManager.getActiveNetworkInfo();
+        if(networkInfo!=null && networkInfo.isConnected()) {
 
         }
         else{
@@ -70,7 +70,7 @@ public class MyAdapterForAttendance extends ArrayAdapter<String>{
             // Values are shown exactly as given; no count or percentage is computed here.
             thePresent.setText(present.get(position));
             theAbsent.setText(absent.get(position));
-            thePercentage.setText(perentage.get(position));
+            thePercentage.setText(percentage.get(position));
 
 
         } else {
@@ -78,7 +78,7 @@ public class MyAdapterForAttendance extends ArrayAdapter<String>{
             theMonth.setText(tvShow);
             thePresent.setText(present.get(position));
             theAbsent.setText(absent.get(position));
-            thePercentage.setText(perentage.get(position));
+            thePercentage.setText(percentage.get(position));
 
         }
 

@@ -46,8 +46,8 @@ public class MyAdapterForCircPdf extends ArrayAdapter<String> {
         // This check only warns with a toast when offline. The row is still drawn.
         ConnectivityManager cManager = (ConnectivityManager) getContext()
                 .getSystemService(getContext().CONNECTIVITY_SERVICE);
-        NetworkInfo nInto = cManager.getActiveNetworkInfo();
-        if (nInto != null && nInto.isConnected()) {
+        NetworkInfo networkInfo = cManager.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isConnected()) {
 
         } else {
 

@@ -78,8 +78,8 @@ public class MyAdapterForEvent extends ArrayAdapter<String>{
         // This check only warns with a toast when offline. The row is still filled in.
         ConnectivityManager cManager = (ConnectivityManager) getContext()
                 .getSystemService(getContext().CONNECTIVITY_SERVICE);
-        NetworkInfo nInto = cManager.getActiveNetworkInfo();
-        if (nInto != null && nInto.isConnected()) {
+        NetworkInfo networkInfo = cManager.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isConnected()) {
 
         } else {
 

@@ -45,12 +45,12 @@ public class MyAdapterForNotes extends ArrayAdapter<String> {
         ImageView view = (ImageView) theView.findViewById(R.id.imagedis);
 
         ConnectivityManager cManager;
-        NetworkInfo nInto;
+        NetworkInfo networkInfo;
         // This is checked on every row that is drawn, so offline each visible row shows its own
         // toast. The row is still filled in either way.
         cManager = (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        nInto = cManager.getActiveNetworkInfo();
-        if(nInto == null || !nInto.isConnected())
+        networkInfo = cManager.getActiveNetworkInfo();
+        if(networkInfo == null || !networkInfo.isConnected())
         {
             Toast.makeText(getContext(), "Internet is Not active", Toast.LENGTH_LONG).show();
         }

@@ -15,18 +15,18 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * One row per teacher. Id comes from values, and name and post come from tname and posst at the
+ * One row per teacher. Id comes from values, and name and post come from tname and postList at the
  * same position, so all three lists must line up.
  */
 public class MyAdapterForTeach extends ArrayAdapter<String> {
 
-    ArrayList<String> tname, posst;
+    ArrayList<String> tname, postList;
 
 
     public MyAdapterForTeach(Context context, ArrayList<String> values, ArrayList<String> tname, ArrayList<String> post) {
         super(context, R.layout.custom_teach, values);
         this.tname = tname;
-        this.posst = post;
+        this.postList = post;
 
     }
 
@@ -43,12 +43,12 @@ public class MyAdapterForTeach extends ArrayAdapter<String> {
         TextView post = (TextView) theView.findViewById(R.id.post);
 
         ConnectivityManager cManager;
-        NetworkInfo nInto;
+        NetworkInfo networkInfo;
         // Checked on every row that is drawn. Offline it only shows a toast, and the row is still
         // filled.
         cManager = (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        nInto = cManager.getActiveNetworkInfo();
-        if(nInto == null || !nInto.isConnected())
+        networkInfo = cManager.getActiveNetworkInfo();
+        if(networkInfo == null || !networkInfo.isConnected())
         {
             Toast.makeText(getContext(), "Internet is Not active", Toast.LENGTH_LONG).show();
         }
@@ -56,7 +56,7 @@ public class MyAdapterForTeach extends ArrayAdapter<String> {
 
         id.setText(tvShow);
         name.setText(tname.get(position));
-        post.setText(posst.get(position));
+        post.setText(postList.get(position));
 
 
         return theView;
