@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -60,11 +61,11 @@ import org.json.JSONObject;
  * navigation shortcuts and logout. Nothing is bound or fetched unless the launching intent carries
  * extras.
  */
-public class NextPage extends AppCompatActivity implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener{
+public class NextPage extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener{
 
     String jsonString;
     TextView fNameTextView,fatherTextView,motherTextView,dobTextView,genderTextView,addrTextView,mobileTextView,classTextView,sectionTextView;
-    String jsonMobileNumber,jsonStudentFirtName,jsonStudentLastName,jsonFatherName,jsonMotherName,jsonDob,jsonSex,jsonAddress,jsonClassName,jsonSectionName;
+    String jsonMobileNumber,jsonStudentFirstName,jsonStudentLastName,jsonFatherName,jsonMotherName,jsonDob,jsonSex,jsonAddress,jsonClassName,jsonSectionName;
 
     String jsonStudentImage;
     ImageView studentImage,profile_id;
@@ -74,14 +75,14 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
     String jsonLoginPageUrl,jsonParentLoginPage,jsonStudentProfile,jsonAttendaceUrl,jsonAssignmentUrl,jsonCircularUrl,jsonGalleryUrl;
     SharedPreferences prefs;
     DownloadManager downloadManager;
-    TextView myButton;
+    TextView notificationBadge;
 
     String jsonNotesUrl,jsonDailayUrl,jsonExamTimeUrl;
     String exammarks,app_exam;
     String assignmentImg;
     String leaverequest,leaveall,appointmentreq,appointmentall;
 
-    private android.support.v4.widget.SwipeRefreshLayout mSwipeRefreshLayout;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
     String jsonSchoolName ;
     String mobile,school_code;
     Toolbar toolbar ;
@@ -148,8 +149,7 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
             toolbar = (Toolbar) findViewById(R.id.toolbar_for_Me);
 
             setSupportActionBar(toolbar);
-            // ARGB value: fully opaque white.
-            toolbar.setTitleTextColor(0xFFFFFFFF);
+            toolbar.setTitleTextColor(Color.WHITE);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setTitle("Sample Academy");
 
@@ -161,7 +161,7 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
             drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
 
             // Swipe to refresh
-            mSwipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout)findViewById(R.id.swipeMovieHits);
+            mSwipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipeMovieHits);
             mSwipeRefreshLayout.setOnRefreshListener(this);
 
 
@@ -175,17 +175,17 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
             classTextView=(TextView)findViewById(R.id.classTextView);
             sectionTextView=(TextView)findViewById(R.id.sectionTextView);
             studentImage=(ImageView)findViewById(R.id.studentImage);
-            myButton = (TextView)findViewById(R.id.new_game_btn);
+            notificationBadge = (TextView)findViewById(R.id.new_game_btn);
 
             profile_id=(ImageView)findViewById(R.id.profile_id);
 
 
             // Both tasks run in the background and may finish in either order. The profile task
             // fills the views, the other sets the badge and ends the refresh indicator.
-            new GettingAllTheInfoRegister().execute();
+            new GettingStudentProfile().execute();
 
             // Notification count
-            new GettingTotalPaidInfo().execute();
+            new GettingNotificationCount().execute();
 
 
             // Tapping the photo downloads the student image
@@ -244,8 +244,8 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
         Intent intent = getIntent();
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
-        new GettingAllTheInfoRegister().execute();
-        new GettingTotalPaidInfo().execute();
+        new GettingStudentProfile().execute();
+        new GettingNotificationCount().execute();
     }
 
 
@@ -284,11 +284,11 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
 
 
     // Asks for confirmation before logging out
-    private void buildDialog(int animationSource, String type) {
+    private void buildDialog(int animationSource, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Use the Builder class for convenient dialog construction
         builder.setTitle("Logout");
-        builder.setMessage(type);
+        builder.setMessage(message);
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
@@ -476,7 +476,7 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
      * only logged, which leaves the fields as they were; with no profile ever loaded,
      * onPostExecute shows the connection alert.
      */
-    class GettingAllTheInfoRegister extends AsyncTask<Void, Void, Void> {
+    class GettingStudentProfile extends AsyncTask<Void, Void, Void> {
 
 
         @Override
@@ -514,7 +514,7 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
                     // getJSONArray throws and the fields are not updated.
                     JSONObject json = new JSONObject(jsonString);
                     JSONArray arrJson = json.getJSONArray("studentProfile");
-                    outputTranslations(arrJson);
+                    outputProfile(arrJson);
 
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
@@ -538,10 +538,10 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
             try {
                 // Fields never filled are null: the profile never arrived, which the alert below
                 // tells of instead of showing the text "null".
-                if (jsonStudentFirtName == null) {
+                if (jsonStudentFirstName == null) {
                     throw new IllegalStateException("No profile");
                 }
-                fNameTextView.setText(jsonStudentFirtName+" ."+jsonStudentLastName);
+                fNameTextView.setText(jsonStudentFirstName+" ."+jsonStudentLastName);
                 fatherTextView.setText("Father Name   : "+jsonFatherName);
                 motherTextView.setText("Mother Name   : "+jsonMotherName);
                 dobTextView.setText("Date Of Birth : "+jsonDob);
@@ -577,10 +577,10 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
                             }
                         });
 
-                final AlertDialog dialogSQL = builder.create();
+                final AlertDialog alertDialog = builder.create();
 
 
-                dialogSQL.show();
+                alertDialog.show();
 
                 e.printStackTrace();
             }
@@ -590,7 +590,7 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
         /**
          * Copies fields from the array into the activity.
          */
-        protected void outputTranslations(JSONArray arrJson) {
+        protected void outputProfile(JSONArray arrJson) {
 
             String[] use = {"first_name","last_name","father_name","mother_name","dob","sex","paddress","mobile","class","section","final_file"};
 
@@ -606,7 +606,7 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
 
                     // getString throws on a missing key. Fields assigned before that key keep
                     // their new values, and the rest keep their old ones.
-                    jsonStudentFirtName = translationObject.getString(use[0]);
+                    jsonStudentFirstName = translationObject.getString(use[0]);
                     jsonStudentLastName = translationObject.getString(use[1]);
                     jsonFatherName = translationObject.getString(use[2]);
                     jsonMotherName = translationObject.getString(use[3]);
@@ -639,7 +639,7 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
     /**
      * Fetches the unread notification count and drives the blinking badge.
      */
-    class GettingTotalPaidInfo extends AsyncTask<Void, Void, Void> {
+    class GettingNotificationCount extends AsyncTask<Void, Void, Void> {
         private static final String TAG = "Her";
         String htmlResponse;
 
@@ -699,13 +699,13 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
                 super.onPostExecute(result);
                 // If the request failed, htmlResponse is null. setText shows it as empty, equals
                 // then throws, and the catch leaves visibility as laid out.
-                myButton.setText(htmlResponse);
+                notificationBadge.setText(htmlResponse);
                 // Only the exact body "0" hides the badge; "0\n" or " 0" would still show it.
                 if (htmlResponse.equals("0")){
-                    myButton.setVisibility(View.GONE);
+                    notificationBadge.setVisibility(View.GONE);
                 }
                 else {
-                    myButton.setVisibility(View.VISIBLE);
+                    notificationBadge.setVisibility(View.VISIBLE);
 
                     // Fades from opaque to transparent in 200 ms, then reverses, forever: one full
                     // blink takes 400 ms.
@@ -714,18 +714,18 @@ public class NextPage extends AppCompatActivity implements android.support.v4.wi
                     mAnimation.setInterpolator(new LinearInterpolator());
                     mAnimation.setRepeatCount(Animation.INFINITE);
                     mAnimation.setRepeatMode(Animation.REVERSE);
-                    myButton.startAnimation(mAnimation);
+                    notificationBadge.startAnimation(mAnimation);
 
 
-                        myButton.setOnClickListener(new View.OnClickListener() {
+                        notificationBadge.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The blinking stops before navigating, and stays stopped until a
                                 // later count result restarts it.
                                 v.clearAnimation();
-                                Intent e = new Intent(getApplicationContext(),NotificationNewLoad.class);
-                                e.putExtra("id",id);
-                                startActivity(e);
+                                Intent intent = new Intent(getApplicationContext(),NotificationNewLoad.class);
+                                intent.putExtra("id",id);
+                                startActivity(intent);
                             }
                         });
                 }
