@@ -42,7 +42,7 @@ SharedPreferences prefs;
     String url_login = "https://portal.example/apptest/app_multilogin.php";
     String mobile = null, password = null,schoolCodeString=null,Type=null,idString=null;
     String url = "https://portal.example/json/customRegNew.php";
-                 JSONArray productObj;
+                 JSONArray entryArray;
                    ProgressDialog progressDialog;
                   String jsonString,regid;
     private final static int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
@@ -173,7 +173,7 @@ SharedPreferences prefs;
       {
           super.onPreExecute();
           // Each attempt starts with no result, so a failed one never signs in with an earlier one's.
-          productObj = null;
+          entryArray = null;
           progressDialog = new ProgressDialog(MainActivity.this);
           progressDialog.setMessage("Loading..");
 
@@ -207,7 +207,7 @@ SharedPreferences prefs;
                   int success = json.optInt("success");
                   if (success == 1)
                   {
-                      productObj = json.getJSONArray("entry");
+                      entryArray = json.getJSONArray("entry");
 
                       runOnUiThread(new Runnable() {
                           @Override
@@ -266,18 +266,18 @@ SharedPreferences prefs;
       protected void onPostExecute(String s)
       {
           super.onPostExecute(s);
-          if (productObj != null)
+          if (entryArray != null)
           {
               try
               {
-                  JSONObject person = productObj.getJSONObject(0);
+                  JSONObject person = entryArray.getJSONObject(0);
 
                   mobile = person.getString("mobile");
                   password = person.getString("password");
                   idString = person.getString("id");
 
                   Type   = person.getString("Type");
-                  showJson( );
+                  openHome( );
 
 
               }
@@ -292,7 +292,7 @@ SharedPreferences prefs;
 
       }
   }
-    private void showJson( )
+    private void openHome( )
     {
         if (Type .equals("Student"))
         {
