@@ -39,8 +39,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
-            id = (String) remoteMessage.getData().get("id");
-            body_new = (String) remoteMessage.getData().get("message");
+            id = remoteMessage.getData().get("id");
+            body_new = remoteMessage.getData().get("message");
         }
 
         // Only a message whose "message" data is exactly "Circular Notification" is shown. All
@@ -64,8 +64,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // A random request code keeps PendingIntents with different extras from being
                 // merged into one.
-                int not_nu = generateRandom();
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, not_nu, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+                int requestCode = generateRandom();
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
 
                 NotificationCompat.Builder mBuilder =
@@ -89,11 +89,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                                 .setAutoCancel(true);
 
-                Notification myNotication;
-                myNotication = mBuilder.build();
-
                 // The fixed id 0 means each new circular replaces the previous notification.
-                nMgr.notify(0, myNotication);
+                nMgr.notify(0, mBuilder.build());
 
             }
         }
