@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -98,7 +99,7 @@ public class MyAdapterForAssignDelete extends ArrayAdapter<String>{
 
                  AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
                  alert.setView(confirmDialog);
-                 final android.app.AlertDialog alertDialog = alert.create();
+                 final AlertDialog alertDialog = alert.create();
                  // A transparent window background lets the custom layout's own shape show instead
                  // of the default dialog frame.
                  alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -178,8 +179,8 @@ public class MyAdapterForAssignDelete extends ArrayAdapter<String>{
         // Not cancelable, so it stays up until the response or error listener below dismisses it.
         final ProgressDialog loading = ProgressDialog.show(getContext(), "Deleting...", "Please wait...", false, false);
 
-        // Method 1 is Volley's POST, so the map from getParams goes out as a form-encoded body.
-        StringRequest stringRequest = new StringRequest(1, delete_assign_app, new Response.Listener<String>() {
+        // A POST, so the map from getParams goes out as a form-encoded body.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, delete_assign_app, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String s) {

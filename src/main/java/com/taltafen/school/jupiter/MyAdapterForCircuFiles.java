@@ -52,9 +52,8 @@ public class MyAdapterForCircuFiles extends ArrayAdapter<String> {
         // The subject text view is hidden, and the name is shown in messagetext instead.
         subjectT.setVisibility(View.GONE);
         String boldText1 = "File Name:";
-        String normalText1 = tvShow;
 
-        SpannableString str1 = new SpannableString(boldText1 + normalText1);
+        SpannableString str1 = new SpannableString(boldText1 + tvShow);
         // Only the prefix is bold. "File Name:" is 10 characters, so characters 0 to 10 are bold
         // and the name that follows directly, with no space, stays plain.
         str1.setSpan(new StyleSpan(Typeface.BOLD), 0, boldText1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -200,8 +201,8 @@ public class MyAdapterForEvent extends ArrayAdapter<String>{
         // Not cancelable, so it stays up until the response or error listener below dismisses it.
         final ProgressDialog loading = ProgressDialog.show(getContext(), "Deleting...", "Please wait...", false, false);
 
-        // Method 1 is Volley's POST, so the id goes out in a form-encoded body.
-        StringRequest stringRequest = new StringRequest(1, deleteEventApp, new Response.Listener<String>() {
+        // A POST, so the id goes out in a form-encoded body.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, deleteEventApp, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String s) {
