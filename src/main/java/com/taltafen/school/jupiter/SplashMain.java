@@ -8,8 +8,9 @@ import android.support.v7.app.AppCompatActivity;
 
 /**
  * The launcher. Opens the signed-in user's home, chosen by "idd" as MainActivity wrote it, with
- * the extras MainActivity gives that screen but the password, which is kept nowhere, or, for the tap of a circular's notification, that
- * student's CircularTab; opens MainActivity when nobody is signed in.
+ * the extras MainActivity gives that screen (but the password, which is kept nowhere). For the tap
+ * of a circular's notification it opens that student's CircularTab instead. With nobody signed in
+ * it opens MainActivity.
  */
 public class SplashMain extends AppCompatActivity {
 
